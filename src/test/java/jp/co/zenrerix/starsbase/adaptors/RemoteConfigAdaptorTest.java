@@ -2,7 +2,6 @@ package jp.co.zenrerix.starsbase.adaptors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -27,7 +26,7 @@ public class RemoteConfigAdaptorTest {
 		RemoteConfigAdaptor.mFirebaseRemoteConfig = null;
 		assertEquals(1, RemoteConfigAdaptor.getIntValue("AD_NATIVE_NEND"));
 		assertNotNull(RemoteConfigAdaptor.mFirebaseRemoteConfig);
-		assertTrue(ShadowLog.getLogsForTag("odin2").get(0).msg.endsWith("Fetch failed"));
+		assertEquals("RemoteConfigAdaptor Fetch failed", ShadowLog.getLogsForTag("odin2").get(0).msg);
 
 		File config = File.createTempFile("remote", ".config");
 		config.deleteOnExit();
