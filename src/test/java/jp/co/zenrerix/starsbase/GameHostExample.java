@@ -58,9 +58,12 @@ public class GameHostExample {
 		}
 	}
 
+	private ViewGroup content() {
+		return activity.findViewById(android.R.id.content);
+	}
+
 	private ViewGroup overlay() {
-		ViewGroup content = activity.findViewById(android.R.id.content);
-		return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+		return (ViewGroup) content().getChildAt(content().getChildCount() - 1);
 	}
 
 	private static String shown(View view) {
@@ -91,11 +94,11 @@ public class GameHostExample {
 		System.out.println(name + ": hidden: WebView " + shown(webView) + ", background " + shown(background)
 				+ "; reloads " + shadowOf(webView).getReloadInvocations());
 		call(module, "delete");
-		int overlays = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount();
+		int overlays = content().getChildCount();
 		call(module, "create");
 		System.out.println(name + ": deleted (WebView destroyed " + shadowOf(webView).wasDestroyCalled()
 				+ ") and created again: a new overlay added " + (overlay() != overlay)
-				+ ", overlays " + overlays + " -> " + ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+				+ ", overlays " + overlays + " -> " + content().getChildCount());
 	}
 
 	private void rewardedVideo() {

@@ -129,7 +129,6 @@ public class AdNativeBaseAdaptorTest {
 	public void createAfterDeleteAddsANewOverlay() {
 		AdNativeBaseAdaptor adaptor = new AdNativeBaseAdaptor();
 		adaptor.create(AdNativeBaseAdaptor.AdType.Nend);
-		adaptor.create(AdNativeBaseAdaptor.AdType.Nend);
 		ViewGroup first = overlay();
 		WebView firstWebView = webView();
 		adaptor.delete();
