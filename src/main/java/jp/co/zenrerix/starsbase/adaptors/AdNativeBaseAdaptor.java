@@ -70,6 +70,7 @@ public class AdNativeBaseAdaptor extends BaseAdaptor {
                     try {
                         InputStream is = activity.getResources().getAssets().open("localize_com/system/native_ad_background.png");
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                         // Bitmap pixels are treated as dp and then scaled, e.g. a 100 px wide
                         // image at density 2.0 and scale 1.0 becomes 200 px.
                         imageWidth = (int)(bitmap.getWidth() * metrics.density * scaleBanner);
@@ -157,6 +158,7 @@ public class AdNativeBaseAdaptor extends BaseAdaptor {
 					});
 
                     FrameLayout layout = new FrameLayout(activity);
+                    adLayout = layout;
 
                     layout.setX(x);
                     layout.setY(y);
@@ -172,14 +174,16 @@ public class AdNativeBaseAdaptor extends BaseAdaptor {
         }
     }
     /**
-     * Clears both views so that the null checks in show(), hide() and reload() skip their work and
-     * create() can run again.
+     * Removes the ad layout from the activity and clears both views so that the null checks in
+     * show(), hide() and reload() skip their work and create() can run again.
      */
     public void delete(){
         if( webview!=null ){
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+					((ViewGroup) adLayout.getParent()).removeView(adLayout);
+					adLayout = null;
 					webview.stopLoading();
 					webview.getSettings().setJavaScriptEnabled(false);
 					webview.setWebViewClient(null);

@@ -2,6 +2,7 @@ package jp.co.zenrerix.starsbase.adaptors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,13 +127,14 @@ public class AdNativeBaseAdaptorTest {
 	}
 
 	@Test
-	public void createAfterDeleteAddsANewOverlay() {
+	public void deleteRemovesTheOverlayAndCreateAddsANewOne() {
 		AdNativeBaseAdaptor adaptor = new AdNativeBaseAdaptor();
 		adaptor.create(AdNativeBaseAdaptor.AdType.Nend);
 		ViewGroup first = overlay();
 		WebView firstWebView = webView();
 		adaptor.delete();
 		assertTrue(shadowOf(firstWebView).wasDestroyCalled());
+		assertNull(first.getParent());
 		adaptor.create(AdNativeBaseAdaptor.AdType.Nend);
 		assertNotSame(first, overlay());
 		assertEquals("file:///android_asset/localize_jp/htmls/nend_native_android.html", shadowOf(webView()).getLastLoadedUrl());
