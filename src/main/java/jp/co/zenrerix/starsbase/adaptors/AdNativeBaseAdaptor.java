@@ -115,9 +115,8 @@ public class AdNativeBaseAdaptor extends BaseAdaptor {
                     webview.setBackgroundColor(0);  // 透過
 
                     // HardwareAccelarationを無効化
-                    int layerType = View.LAYER_TYPE_SOFTWARE;
                     // The WebView is drawn with a software layer instead of hardware acceleration.
-                    webview.setLayerType(layerType, null);
+                    webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     webview.setWebViewClient(new WebViewClient() {
 						@Override
 						public boolean shouldOverrideUrlLoading(WebView webView, String url) {
@@ -256,7 +255,7 @@ public class AdNativeBaseAdaptor extends BaseAdaptor {
      */
     public void addGameSize(float _gameWidth, float _gameHeight){
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager)((Activity)StarsMainActivity.getContext()).getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager)StarsMainActivity.getContext().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
         gameWidth = _gameWidth * metrics.density;
         gameHeight = _gameHeight * metrics.density;

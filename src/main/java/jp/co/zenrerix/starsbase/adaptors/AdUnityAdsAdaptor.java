@@ -61,7 +61,6 @@ public class AdUnityAdsAdaptor extends BaseAdaptor {
 		// Does nothing when no ad can be shown; callers may check isReady first.
 		if( UnityAds.canShow() )
 		{
-			Activity context = (Activity) StarsMainActivity.getContext();
 		    // The zone is set before every show, so each show uses the rewardedVideo zone.
 		    UnityAds.setZone("rewardedVideo");
 		    UnityAds.show();
