@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.util.DisplayMetrics;
@@ -112,7 +113,7 @@ public class AdNativeBaseAdaptor extends BaseAdaptor {
                     webview.setVerticalScrollBarEnabled(false);
                     webview.setHorizontalScrollBarEnabled(false);
                     // Transparent, so only the page content and the background image show.
-                    webview.setBackgroundColor(0);  // 透過
+                    webview.setBackgroundColor(Color.TRANSPARENT);  // 透過
 
                     // HardwareAccelarationを無効化
                     // The WebView is drawn with a software layer instead of hardware acceleration.
